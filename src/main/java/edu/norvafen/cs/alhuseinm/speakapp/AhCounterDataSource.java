@@ -1,0 +1,111 @@
+package edu.norvafen.cs.alhuseinm.speakapp;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//Maintains the database support classes.
+public class AhCounterDataSource {
+
+  /**
+   * This field stays null until open() is called, so createRecord, deleteRecord and getAllRecords
+   * all require open() to have run first.
+   */
+  private SQLiteDatabase sqdDatabase;
+  private SpeakAppDBHelper myhHelper;
+  /**
+   * The column order must match the indexes used in cursorToRecord, which run from 0 for _id to 5
+   * for repeated_count.
+   */
+  private String[] strColumns = {"_id", "ah_speaker_name", "ah_record_time", "ah_count", "filler_count", "repeated_count"};
+
+  // Constructor
+  public AhCounterDataSource(Context context) {
+    myhHelper = new SpeakAppDBHelper(context);
+  }
+
+  public void open() throws SQLException {
+    sqdDatabase = myhHelper.getWritableDatabase();
+  }
+
+  public void close() {
+    // Closing the helper also closes sqdDatabase, so open() must be called again before any
+    // further use.
+    myhHelper.close();
+  }
+
+  public AhCounterRecord createRecord(String recordSpeakerName, String recordTime, String AhCount, String FillerCount, String RepeatedCount) {
+    
+	ContentValues values = new ContentValues();
+        
+	    values.put("ah_speaker_name", recordSpeakerName);
+	    values.put("ah_record_time", recordTime);
+	    values.put("ah_count", AhCount);
+	    values.put("filler_count", FillerCount);
+        values.put("repeated_count", RepeatedCount);
+    
+	    // insert returns -1 on failure, and the query that follows then finds no row.
+	    long insertId = sqdDatabase.insert("Ah", null, values); 
+    
+	    Cursor cursor = sqdDatabase.query("Ah",
+        strColumns, "_id = " + insertId, null,
+        null, null, null);
+   
+	    // When no row matched, moveToFirst returns false and cursorToRecord then reads from an
+	    // invalid position.
+	    cursor.moveToFirst();
+   
+	    AhCounterRecord newRecord = cursorToRecord(cursor);
+   
+	    cursor.close();
+
+	    return newRecord;
+  }
+
+  public void deleteRecord(AhCounterRecord record) {
+    long id = record.getId();
+    // The row is deleted by id only, and if no row has that id, nothing is deleted.
+    sqdDatabase.delete("Ah", "_id = " + id, null);
+  }
+
+  public List<AhCounterRecord> getAllRecords() {
+    List<AhCounterRecord> records = new ArrayList<AhCounterRecord>();
+
+    Cursor cursor = sqdDatabase.query("Ah", strColumns, null, null, null, null, null);
+
+    // For an empty table the cursor is already after the last row, so the loop does not run and an
+    // empty list is returned.
+    cursor.moveToFirst();
+    
+	while (!cursor.isAfterLast()) {
+    	AhCounterRecord record = cursorToRecord(cursor);
+      	records.add(record);
+      	cursor.moveToNext();
+    } 
+
+	// Make sure to close the cursor
+    cursor.close();
+    return records;
+  } 
+
+  private AhCounterRecord cursorToRecord(Cursor cursor) {
+	  
+    AhCounterRecord record = new AhCounterRecord();
+    
+	    record.setId(cursor.getLong(0));
+	    record.setSpeakerName(cursor.getString(1));
+	    record.setRecordTime(cursor.getString(2));
+	    record.setAhCount(cursor.getString(3));
+	    record.setFillerCount(cursor.getString(4));
+	    record.setRepeatedCount(cursor.getString(5));
+    
+    return record;
+
+  } //end of cursorToRecord method
+  
+} //end of AhCounterDataSource class

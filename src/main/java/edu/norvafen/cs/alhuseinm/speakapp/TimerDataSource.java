@@ -1,0 +1,89 @@
+package edu.norvafen.cs.alhuseinm.speakapp;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/* 
+ * Data access for the records stored in the Timer table.
+ */
+
+public class TimerDataSource {
+
+	private SQLiteDatabase sqdDatabase;
+	private SpeakAppDBHelper myhHelper;
+	private String[] strColumns = {"_id", "timer_speaker_name", "timer_record_time", "timer_speech_allowed_time", "timer_speech_actual_time", "timer_qualified"};
+
+	public TimerDataSource(Context context) {
+		myhHelper = new SpeakAppDBHelper(context);
+	}
+
+	public void open() throws SQLException {
+		sqdDatabase = myhHelper.getWritableDatabase();
+	}
+
+	public void close() {
+		// Closing the helper closes the database that open() returned.
+		myhHelper.close();
+	}
+
+	public TimerRecord createRecord(String speakerName, String recordTime, String allowedTime, String actualTime, String qualified) {
+		ContentValues values = new ContentValues();
+		values.put("timer_speaker_name", speakerName);
+		values.put("timer_record_time", recordTime);
+		values.put("timer_speech_allowed_time", allowedTime);
+		values.put("timer_speech_actual_time", actualTime);
+		values.put("timer_qualified", qualified);
+		
+		// insert returns -1 on failure. The query below then matches no row, and cursorToRecord
+		// would read from an empty cursor.
+		long insertId = sqdDatabase.insert("Timer", null, values);
+
+		// The id is a long concatenated into the selection string, so no user text enters the SQL.
+		Cursor cursor = sqdDatabase.query("Timer", strColumns, "_id = " + insertId, null, null, null, null);
+		cursor.moveToFirst();
+		TimerRecord newRecord = cursorToRecord(cursor);
+		cursor.close();
+		return newRecord;
+	}
+
+	public void deleteRecord(TimerRecord record) {
+		long id = record.getId();
+		System.out.println("Record deleted with id: " + id);
+		sqdDatabase.delete("Timer", "_id = " + id, null);
+	}
+
+	public List<TimerRecord> getAllRecords() {
+		List<TimerRecord> records = new ArrayList<TimerRecord>();
+
+		Cursor cursor = sqdDatabase.query("Timer", strColumns, null, null, null, null, null);
+
+		cursor.moveToFirst();
+		// On an empty table moveToFirst lands past the end, so the loop never runs and an empty
+		// list is returned.
+		while (!cursor.isAfterLast()) {
+			TimerRecord record = cursorToRecord(cursor);
+			records.add(record);
+			cursor.moveToNext();
+		}
+		cursor.close();
+		return records;
+	}
+
+	// Column indices follow the order of strColumns
+	private TimerRecord cursorToRecord(Cursor cursor) {
+		TimerRecord record = new TimerRecord();
+		record.setId(cursor.getLong(0));
+		record.setSpeakerName(cursor.getString(1));
+		record.setRecordTime(cursor.getString(2));
+		record.setAllowedTime(cursor.getString(3));
+		record.setActualTime(cursor.getString(4));
+		record.setQualified(cursor.getString(5));
+		return record;
+	}
+}

@@ -1,0 +1,196 @@
+package edu.norvafen.cs.alhuseinm.speakapp;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.app.LoaderManager;
+import android.content.CursorLoader;
+import android.content.DialogInterface;
+import android.content.Loader;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+/**
+ * List screen for timer records loaded from the content provider through a loader. Tapping a row
+ * or the delete-all button asks for confirmation before removing data.
+ */
+public class TimerReportActivity extends ListActivity implements View.OnClickListener,
+		LoaderManager.LoaderCallbacks<Cursor> {
+
+	private Button btnDeleteAll;
+	private SpeakAppDBHelper hlpDatabase;
+	private TimerDataSource cdsSource;
+	private SimpleCursorAdapter scaAdapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setTitle("Timer Report");
+		this.setContentView(R.layout.timer_report_layout);
+
+		btnDeleteAll = (Button) findViewById(R.id.btnTimerReportDeleteAll);
+		btnDeleteAll.setOnClickListener(this);
+
+		cdsSource = new TimerDataSource(this);
+		cdsSource.open();
+
+		fillAdapter();
+	}
+
+	// Fill cursor adapter from Content Provider
+	private void fillAdapter() {
+		// Start the loader
+		getLoaderManager().initLoader(0, null, TimerReportActivity.this);
+
+		// Map columns names from database to view columns names
+		String[] strSources = new String[] { "timer_speaker_name",
+				"timer_record_time", "timer_speech_actual_time",
+				"timer_speech_allowed_time", "timer_qualified" };
+
+		// The adapter starts with no cursor. Rows appear once onLoadFinished swaps in the loaded
+		// cursor. Source columns and view ids pair up by position, so both arrays must keep the
+		// same order.
+		scaAdapter = new SimpleCursorAdapter(this, R.layout.timer_report_row,
+				null, strSources,
+				new int[] { R.id.txtTimerReportSpeakerName,
+						R.id.txtTimerReportRecordTime,
+						R.id.txtTimerReportActualTime, R.id.txtTimerAllowedTime,
+						R.id.txtTimerReportQualified }, 0);
+		setListAdapter(scaAdapter);
+		scaAdapter.setViewBinder(VIEW_BINDER); // Set the value binder
+	}
+
+	// for customize binding
+	final static SimpleCursorAdapter.ViewBinder VIEW_BINDER = new SimpleCursorAdapter.ViewBinder() {
+		@Override
+		public boolean setViewValue(View view, Cursor cursor, int columnIndex) {
+
+			boolean bound = false;
+			// Only the qualified view is handled here. Returning false lets the adapter bind every
+			// other column as plain text.
+			if (view.getId() == R.id.txtTimerReportQualified) {
+
+				String strQualifiedValue = cursor.getString(cursor
+						.getColumnIndex("timer_qualified"));
+
+				((TextView) view).setText(strQualifiedValue);
+				// Any value other than exactly "qualified" is shown in red, including a different
+				// letter case.
+				if (strQualifiedValue.equals("qualified")) {
+					((TextView) view).setTextColor(Color.GREEN);
+				} else {
+					((TextView) view).setTextColor(Color.RED);
+				}
+				bound = true;
+			}
+			return bound;
+		}
+	};
+
+	@Override
+	// On click button event handler
+	public void onClick(View src) {
+		switch (src.getId()) {
+		// Confirm deletion alert
+		case R.id.btnTimerReportDeleteAll:
+			AlertDialog.Builder bld = new AlertDialog.Builder(this);
+			bld.setMessage("Are you sure you want to delete all records?");
+			bld.setCancelable(false);
+			bld.setPositiveButton("Delete",
+					new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int id) {
+							// Delete all records from database
+							hlpDatabase = new SpeakAppDBHelper(
+									getApplicationContext());
+							SQLiteDatabase db = hlpDatabase
+									.getWritableDatabase();
+							// A null where clause removes every row of the Timer table.
+							db.delete("Timer", null,
+									null);
+							fillAdapter();
+							dialog.dismiss();
+						}
+					});
+			bld.setNegativeButton("Cancel",
+					new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int id) {
+							dialog.cancel();
+						}
+					});
+			AlertDialog ald = bld.create();
+			ald.show();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onListItemClick(ListView l, View v, final int position,
+			final long id) {
+		// Display alert for confirm delete
+		AlertDialog.Builder bld = new AlertDialog.Builder(this);
+		bld.setMessage("Are you sure you want to delete this record?");
+		bld.setCancelable(false);
+		bld.setPositiveButton("Delete",
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int id2) {
+						// Create URI from listed selected ID
+						Uri uri = Uri.parse(SpeakAppContProvider.CONTENT_URI2
+								+ "/" + id);
+						getContentResolver().delete(uri, null, null);
+						fillAdapter();
+						dialog.dismiss();
+					}
+				});
+		bld.setNegativeButton("Cancel",
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int id) {
+						dialog.cancel();
+					}
+				});
+		AlertDialog ald = bld.create();
+		ald.show();
+	}
+
+	@Override
+	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+		// The cursor adapter needs the _id column. This projection must also include every column
+		// named in fillAdapter, or the adapter cannot find them.
+		String[] strProjections = new String[] { "_id",
+				"timer_speaker_name", "timer_record_time",
+				"timer_speech_allowed_time", "timer_speech_actual_time",
+				"timer_qualified" };
+		CursorLoader cursorLoader = new CursorLoader(this,
+				SpeakAppContProvider.CONTENT_URI2, strProjections, null, null,
+				null);
+		return cursorLoader;
+	}
+
+	@Override
+	public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1) {
+		// The loader owns the cursor it delivers, so the adapter only swaps to it and does not
+		// close it.
+		scaAdapter.swapCursor(arg1);
+
+	}
+
+	@Override
+	public void onLoaderReset(Loader<Cursor> arg0) {
+		// data is not available anymore, delete reference
+		scaAdapter.swapCursor(null);
+
+	}
+}
