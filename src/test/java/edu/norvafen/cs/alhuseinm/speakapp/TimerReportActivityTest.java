@@ -1,0 +1,68 @@
+package edu.norvafen.cs.alhuseinm.speakapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimerReportActivityTest {
+
+	private static void confirm() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String field(ListView list, int position, int id) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void recordsAreListedAndDeletedOneOrAllAfterConfirming() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		TimerDataSource source = new TimerDataSource(RuntimeEnvironment.getApplication());
+		source.open();
+		source.createRecord("Ann", "1/2/26 3:04 PM", "(5-7)", "06:10", "qualified");
+		source.createRecord("Bob", "1/2/26 3:20 PM", "(1-2)", "03:00", "disqualified");
+		source.close();
+
+		TimerReportActivity report = Robolectric.setupActivity(TimerReportActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = report.getListView();
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Ann", field(list, 0, R.id.txtTimerReportSpeakerName));
+		assertEquals("06:10", field(list, 0, R.id.txtTimerReportActualTime));
+		assertEquals("(5-7)", field(list, 0, R.id.txtTimerAllowedTime));
+		TextView qualified = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtTimerReportQualified);
+		assertEquals(Color.GREEN, qualified.getCurrentTextColor());
+		TextView disqualified = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.txtTimerReportQualified);
+		assertEquals("disqualified", disqualified.getText().toString());
+		assertEquals(Color.RED, disqualified.getCurrentTextColor());
+
+		View row = list.getAdapter().getView(0, null, list);
+		list.performItemClick(row, 0, list.getAdapter().getItemId(0));
+		confirm();
+		list = report.getListView();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Bob", field(list, 0, R.id.txtTimerReportSpeakerName));
+
+		report.findViewById(R.id.btnTimerReportDeleteAll).performClick();
+		confirm();
+		assertEquals(0, report.getListView().getAdapter().getCount());
+	}
+}
