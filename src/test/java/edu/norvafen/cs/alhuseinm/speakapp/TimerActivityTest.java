@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Button;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -143,13 +140,6 @@ public class TimerActivityTest {
 		assertTrue(records().isEmpty());
 	}
 
-	private void confirm() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void resetAndBackAskFirstUnlessNothingIsTyped() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(timer).edit().putBoolean("timerSounds", false).commit();
@@ -159,14 +149,14 @@ public class TimerActivityTest {
 		click(R.id.btnStartStop);
 		click(R.id.btnStartStop);
 		assertEquals("00:05", text(R.id.txtTime));
-		confirm();
+		Screens.confirm();
 		assertEquals("00:00", text(R.id.txtTime));
 		assertEquals("Start", text(R.id.btnStartStop));
 
 		((EditText) timer.findViewById(R.id.txtTimerSpeakerName)).setText("Ann");
 		timer.onBackPressed();
 		assertFalse(timer.isFinishing());
-		confirm();
+		Screens.confirm();
 		assertTrue(timer.isFinishing());
 
 		TimerActivity idle = Robolectric.setupActivity(TimerActivity.class);

@@ -1,10 +1,9 @@
 package edu.norvafen.cs.alhuseinm.speakapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -16,21 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimerReportActivityTest {
-
-	private static void confirm() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String field(ListView list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void recordsAreListedAndDeletedOneOrAllAfterConfirming() {
@@ -45,24 +33,26 @@ public class TimerReportActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = report.getListView();
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("Ann", field(list, 0, R.id.txtTimerReportSpeakerName));
-		assertEquals("06:10", field(list, 0, R.id.txtTimerReportActualTime));
-		assertEquals("(5-7)", field(list, 0, R.id.txtTimerAllowedTime));
-		TextView qualified = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtTimerReportQualified);
+		assertEquals("Ann", Screens.rowText(list, 0, R.id.txtTimerReportSpeakerName));
+		assertEquals("06:10", Screens.rowText(list, 0, R.id.txtTimerReportActualTime));
+		assertEquals("(5-7)", Screens.rowText(list, 0, R.id.txtTimerAllowedTime));
+		TextView qualified = Screens.rowView(list, 0, R.id.txtTimerReportQualified);
 		assertEquals(Color.GREEN, qualified.getCurrentTextColor());
-		TextView disqualified = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.txtTimerReportQualified);
+		TextView disqualified = Screens.rowView(list, 1, R.id.txtTimerReportQualified);
 		assertEquals("disqualified", disqualified.getText().toString());
 		assertEquals(Color.RED, disqualified.getCurrentTextColor());
 
 		View row = list.getAdapter().getView(0, null, list);
 		list.performItemClick(row, 0, list.getAdapter().getItemId(0));
-		confirm();
+		Screens.confirm();
 		list = report.getListView();
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("Bob", field(list, 0, R.id.txtTimerReportSpeakerName));
+		assertEquals("Bob", Screens.rowText(list, 0, R.id.txtTimerReportSpeakerName));
 
 		report.findViewById(R.id.btnTimerReportDeleteAll).performClick();
-		confirm();
+		Screens.confirm();
 		assertEquals(0, report.getListView().getAdapter().getCount());
+		source.open();
+		assertTrue(source.getAllRecords().isEmpty());
 	}
 }
