@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the word-of-the-day service that WOTDActivity and assets/dic.html read
+ * (its script at /_/WoD/jsa.aspx), which these machines can't reach. It serves that path on this
+ * machine's loopback: a script line that writes the day's word, the word between its first two
+ * single quotes, chosen by the date from the list below. Clients reach it by pointing the JVM's
+ * http.proxyHost and http.proxyPort at it, so the app's URL stays as it is.
+ *
+ * Run on its own: java stubs/wordoftheday/WordOfTheDayServer.java [port]
+ */
+
 package wordoftheday;
 
 import com.sun.net.httpserver.HttpServer;
@@ -9,15 +19,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
-/**
- * Stand-in for the word-of-the-day service that WOTDActivity and assets/dic.html read
- * (its script at /_/WoD/jsa.aspx), which these machines can't reach. It serves that path on this
- * machine's loopback: a script line that writes the day's word, the word between its first two
- * single quotes, chosen by the date from the list below. Clients reach it by pointing the JVM's
- * http.proxyHost and http.proxyPort at it, so the app's URL stays as it is.
- *
- * Run on its own: java stubs/wordoftheday/WordOfTheDayServer.java [port]
- */
 public final class WordOfTheDayServer {
 
 	static final String[] WORDS = {"eloquent", "cadence", "rhetoric", "articulate", "candor", "poise",

@@ -1,3 +1,9 @@
+/*
+ * Stand-in host's part, not project code: on a device, for target SDK 29, Toast.makeText gives the
+ * toast a view, which Robolectric's ShadowToast leaves null. This shadow gives it a TextView
+ * holding the text, as the device does.
+ */
+
 package edu.norvafen.cs.alhuseinm.speakapp;
 
 import android.content.Context;
@@ -8,11 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Stand-in host's part, not project code: on a device, for target SDK 29, Toast.makeText gives the
- * toast a view, which Robolectric's ShadowToast leaves null. This shadow gives it a TextView
- * holding the text, as the device does.
- */
 @Implements(Toast.class)
 public class ShadowViewToast extends ShadowToast {
 
