@@ -7,7 +7,6 @@ import android.content.CursorLoader;
 import android.content.DialogInterface;
 import android.content.Loader;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -20,10 +19,9 @@ import android.widget.TextView;
 public class AhCounterReportActivity extends ListActivity implements View.OnClickListener, LoaderManager.LoaderCallbacks<Cursor> {
 
   private Button btnDeleteAll;
-  private SpeakAppDBHelper hlpDatabase;
   /**
-   * This connection is opened in onCreate and is never used again afterwards, since the list is
-   * loaded through the content provider.
+   * This connection is opened in onCreate and is never used again until onDestroy closes it, since
+   * the list is loaded through the content provider.
    */
   private AhCounterDataSource cdsSource;
   private SimpleCursorAdapter scaAdapter;
@@ -58,6 +56,13 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
 
   } // end of onCreate method
 
+
+  // Closes the connection that onCreate opened
+  @Override
+  protected void onDestroy() {
+    cdsSource.close();
+    super.onDestroy();
+  }
 
   // *********** fillAdapter *********
 
@@ -98,11 +103,9 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
         @Override
         public void onClick(DialogInterface dialog, int which) {
           
-        	 hlpDatabase = new  SpeakAppDBHelper(getApplicationContext());
-    	     SQLiteDatabase db = hlpDatabase.getWritableDatabase();
-    	     // Passing a null where-clause deletes every row, and the deletion goes straight to
-    	     // the database rather than through the content provider.
-    	     db.delete("Ah", null, null); 
+    	     // Passing a null where-clause deletes every row. The deletion goes through the content
+    	     // provider, whose change notice makes the loader reload the list.
+    	     getContentResolver().delete(SpeakAppContProvider.CONTENT_URI1, null, null);
     	     // Calling fillAdapter again reuses loader 0, because initLoader does not restart an
     	     // existing loader, and then it replaces the adapter.
     	     fillAdapter();        	                        

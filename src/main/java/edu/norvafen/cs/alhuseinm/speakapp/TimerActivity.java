@@ -404,6 +404,13 @@ public class TimerActivity extends Activity implements View.OnClickListener, Com
 		}	
 	}
 
+	// Cancels a running Timer, so no ticks are posted to a destroyed activity.
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		// Each beep creates its own MediaPlayer, which is released here once playback ends.

@@ -7,7 +7,6 @@ import android.content.CursorLoader;
 import android.content.DialogInterface;
 import android.content.Loader;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,7 +24,6 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 		LoaderManager.LoaderCallbacks<Cursor> {
 
 	private Button btnDeleteAll;
-	private SpeakAppDBHelper hlpDatabase;
 	private TimerDataSource cdsSource;
 	private SimpleCursorAdapter scaAdapter;
 
@@ -42,6 +40,13 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 		cdsSource.open();
 
 		fillAdapter();
+	}
+
+	// Close the connection that onCreate opened
+	@Override
+	protected void onDestroy() {
+		cdsSource.close();
+		super.onDestroy();
 	}
 
 	// Fill cursor adapter from Content Provider
@@ -107,14 +112,11 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int id) {
-							// Delete all records from database
-							hlpDatabase = new SpeakAppDBHelper(
-									getApplicationContext());
-							SQLiteDatabase db = hlpDatabase
-									.getWritableDatabase();
-							// A null where clause removes every row of the Timer table.
-							db.delete("Timer", null,
-									null);
+							// Delete all records through the content provider, whose
+							// change notice makes the loader reload the list. A null where
+							// clause removes every row of the Timer table.
+							getContentResolver().delete(
+									SpeakAppContProvider.CONTENT_URI2, null, null);
 							fillAdapter();
 							dialog.dismiss();
 						}

@@ -148,12 +148,12 @@ public class WOTDActivity extends Activity implements TextToSpeech.OnInitListene
 			try {
 				url = new URL(
 						"http://www.thefreedictionary.com/_/WoD/jsa.aspx");
-				BufferedReader in = new BufferedReader(new InputStreamReader(
-						url.openStream()));
-				// Only the first line of the response is read. On a bad URL or an I/O failure the
-				// result stays the empty string.
-				strResults = in.readLine();
-				in.close();
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(
+						url.openStream()))) {
+					// Only the first line of the response is read, null for an empty answer. On a
+					// bad URL or an I/O failure the result stays the empty string.
+					strResults = in.readLine();
+				}
 			} catch (MalformedURLException e) {
 			} catch (IOException e) {
 			}
@@ -169,8 +169,8 @@ public class WOTDActivity extends Activity implements TextToSpeech.OnInitListene
 		@Override
 		protected void onPostExecute(String strResults) {
 			// The WOTD is surrounded by "'", catch and extract that word
-			String[] strWords = strResults.split("'");
 			try {
+				String[] strWords = strResults.split("'");
 				strWOTD = strWords[1];
 				// Hide progress bar
 				prgBar.setVisibility(4);

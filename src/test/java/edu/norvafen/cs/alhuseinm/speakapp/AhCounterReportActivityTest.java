@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +27,8 @@ public class AhCounterReportActivityTest {
 		source.createRecord("Bob", "1/2/26 3:20 PM", "0", "4", "5");
 		source.close();
 
-		AhCounterReportActivity report = Robolectric.setupActivity(AhCounterReportActivity.class);
+		ActivityController<AhCounterReportActivity> screen = Robolectric.buildActivity(AhCounterReportActivity.class).setup();
+		AhCounterReportActivity report = screen.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = report.getListView();
 		assertEquals(2, list.getAdapter().getCount());
@@ -45,6 +47,9 @@ public class AhCounterReportActivityTest {
 		report.findViewById(R.id.btnAhReportDeleteAll).performClick();
 		Screens.confirm();
 		assertEquals(0, report.getListView().getAdapter().getCount());
+		// recreated, as on rotation, the screen shows no deleted record
+		screen.recreate();
+		assertEquals(0, screen.get().getListView().getAdapter().getCount());
 		source.open();
 		assertTrue(source.getAllRecords().isEmpty());
 	}

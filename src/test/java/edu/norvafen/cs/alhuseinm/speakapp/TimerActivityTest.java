@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -161,5 +162,16 @@ public class TimerActivityTest {
 		TimerActivity idle = Robolectric.setupActivity(TimerActivity.class);
 		idle.onBackPressed();
 		assertTrue(idle.isFinishing());
+	}
+
+	@Test
+	public void aScreenDestroyedWhileTimingTicksNoMore() throws Exception {
+		ActivityController<TimerActivity> screen = Robolectric.buildActivity(TimerActivity.class).setup();
+		TimerActivity running = screen.get();
+		running.findViewById(R.id.btnStartStop).performClick();
+		screen.pause().stop().destroy();
+		running.handler.removeMessages(0);
+		Thread.sleep(1_500);
+		assertFalse(running.handler.hasMessages(0));
 	}
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,8 @@ public class TimerReportActivityTest {
 		source.createRecord("Bob", "1/2/26 3:20 PM", "(1-2)", "03:00", "disqualified");
 		source.close();
 
-		TimerReportActivity report = Robolectric.setupActivity(TimerReportActivity.class);
+		ActivityController<TimerReportActivity> screen = Robolectric.buildActivity(TimerReportActivity.class).setup();
+		TimerReportActivity report = screen.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = report.getListView();
 		assertEquals(2, list.getAdapter().getCount());
@@ -52,6 +54,9 @@ public class TimerReportActivityTest {
 		report.findViewById(R.id.btnTimerReportDeleteAll).performClick();
 		Screens.confirm();
 		assertEquals(0, report.getListView().getAdapter().getCount());
+		// recreated, as on rotation, the screen shows no deleted record
+		screen.recreate();
+		assertEquals(0, screen.get().getListView().getAdapter().getCount());
 		source.open();
 		assertTrue(source.getAllRecords().isEmpty());
 	}

@@ -21,7 +21,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
@@ -70,7 +74,28 @@ public class WOTDActivityTest {
 	public void offlineShowsTheToastAndHidesTheViews() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		WOTDActivity activity = Robolectric.setupActivity(WOTDActivity.class);
+		assertNoConnectionShown(Robolectric.setupActivity(WOTDActivity.class));
+	}
+
+	@Test
+	public void anEmptyAnswerIsShownAsNoConnection() throws Exception {
+		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		empty.start();
+		System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+		try {
+			WOTDActivity activity = Robolectric.setupActivity(WOTDActivity.class);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNoConnectionShown(activity);
+		} finally {
+			empty.stop(0);
+		}
+	}
+
+	private void assertNoConnectionShown(WOTDActivity activity) {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No Internet connection."));
 		for (int id : new int[] {R.id.btnSpeak, R.id.wbvWOTD, R.id.prgBar}) {
 			assertEquals(View.INVISIBLE, activity.findViewById(id).getVisibility());
