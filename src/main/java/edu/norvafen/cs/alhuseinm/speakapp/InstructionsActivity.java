@@ -33,8 +33,8 @@ public class InstructionsActivity extends Activity {
 	    // open the raw instructions resource
 	    InputStream rawStream = getResources().openRawResource(R.raw.instructions);
 
-	    // write into TextView
-	    try {
+	    // write into TextView; the try closes the stream
+	    try (rawStream) {
 	        // Reading is done line by line with the UTF8 decoding, so non-ASCII text in the raw
 	        // file is kept.
 	        BufferedReader in = new BufferedReader(new InputStreamReader(rawStream, "UTF8"));
@@ -50,8 +50,7 @@ public class InstructionsActivity extends Activity {
 	        txtInsts.setText(bdrTemp.toString()); // show the text on the screen
 	    }
 	    catch (IOException exe) {
-	        // On a read error the TextView keeps whatever text the layout gave it, and the reader
-	        // is never closed.
+	        // On a read error the TextView keeps whatever text the layout gave it.
 	        exe.printStackTrace();
 	    }          
 

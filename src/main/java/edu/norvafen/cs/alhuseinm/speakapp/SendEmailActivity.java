@@ -45,7 +45,7 @@ public class SendEmailActivity extends Activity {
 					+ "Get it now.";
 
 			Intent intent = new Intent(Intent.ACTION_SEND);
-			intent.setType("plain/text");
+			intent.setType("text/plain");
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, strEmailSubject);
 			intent.putExtra(android.content.Intent.EXTRA_TEXT, strEmailBody);
 			startActivity(intent);
@@ -57,7 +57,7 @@ public class SendEmailActivity extends Activity {
 			String[] strEmailReceivers = { strEmailTo };
 
 			Intent intent = new Intent(Intent.ACTION_SEND);
-			intent.setType("plain/text");
+			intent.setType("text/plain");
 			intent.putExtra(android.content.Intent.EXTRA_EMAIL, strEmailReceivers);
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, strEmailSubject);
 			intent.putExtra(android.content.Intent.EXTRA_TEXT, strEmailBody);

@@ -64,12 +64,12 @@ public class SpeakAppContProvider extends ContentProvider {
 			lNumId = dtb.insert(SpeakAppDBHelper.TABLE_AH_REPORT, null, values);
 			// Observers of the table URI get notified, so cursors registered in query reload.
 			getContext().getContentResolver().notifyChange(uri, null);
-			uri1 = Uri.parse(BASE_PATH1 + "/" + lNumId);
+			uri1 = Uri.parse(CONTENT_URI1 + "/" + lNumId);
 			break;
 		case SPEAKAPP_TIMER:
 			lNumId = dtb.insert(SpeakAppDBHelper.TABLE_TIMER_REPORT, null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
-			uri1 = Uri.parse(BASE_PATH2 + "/" + lNumId);
+			uri1 = Uri.parse(CONTENT_URI2 + "/" + lNumId);
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -129,11 +129,11 @@ public class SpeakAppContProvider extends ContentProvider {
 		case SPEAKAPP_AH_ID:
 			id = uri.getLastPathSegment();
 			// With no caller selection, only the id filter applies. Otherwise both must hold, e.g.
-			// "_id=3 and speaker='x'".
+			// "_id=3 and (speaker='x')".
 			if (TextUtils.isEmpty(selection)) {
 				nRowsUpdated = sqlDB.update(SpeakAppDBHelper.TABLE_AH_REPORT, values, SpeakAppDBHelper.COLUMN_AH_ID + "=" + id, null);
 			} else {
-				nRowsUpdated = sqlDB.update(SpeakAppDBHelper.TABLE_AH_REPORT, values, SpeakAppDBHelper.COLUMN_AH_ID + "=" + id + " and " + selection, selectionArgs);
+				nRowsUpdated = sqlDB.update(SpeakAppDBHelper.TABLE_AH_REPORT, values, SpeakAppDBHelper.COLUMN_AH_ID + "=" + id + " and (" + selection + ")", selectionArgs);
 			}
 			break;
 		case SPEAKAPP_TIMER:
@@ -144,7 +144,7 @@ public class SpeakAppContProvider extends ContentProvider {
 			if (TextUtils.isEmpty(selection)) {
 				nRowsUpdated = sqlDB.update(SpeakAppDBHelper.TABLE_TIMER_REPORT, values, SpeakAppDBHelper.COLUMN_TIMER_ID + "=" + id, null);
 			} else {
-				nRowsUpdated = sqlDB.update(SpeakAppDBHelper.TABLE_TIMER_REPORT, values, SpeakAppDBHelper.COLUMN_TIMER_ID + "=" + id + " and " + selection, selectionArgs);
+				nRowsUpdated = sqlDB.update(SpeakAppDBHelper.TABLE_TIMER_REPORT, values, SpeakAppDBHelper.COLUMN_TIMER_ID + "=" + id + " and (" + selection + ")", selectionArgs);
 			}
 			break;
 		default:
@@ -172,7 +172,7 @@ public class SpeakAppContProvider extends ContentProvider {
 			if (TextUtils.isEmpty(selection)) {
 				nRowsDeleted = sqlDB.delete(SpeakAppDBHelper.TABLE_AH_REPORT, SpeakAppDBHelper.COLUMN_AH_ID + "=" + id, null);
 			} else {
-				nRowsDeleted = sqlDB.delete(SpeakAppDBHelper.TABLE_AH_REPORT, SpeakAppDBHelper.COLUMN_AH_ID + "=" + id + " and " + selection, selectionArgs);
+				nRowsDeleted = sqlDB.delete(SpeakAppDBHelper.TABLE_AH_REPORT, SpeakAppDBHelper.COLUMN_AH_ID + "=" + id + " and (" + selection + ")", selectionArgs);
 			}
 			break;
 		case SPEAKAPP_TIMER:
@@ -183,7 +183,7 @@ public class SpeakAppContProvider extends ContentProvider {
 			if (TextUtils.isEmpty(selection)) {
 				nRowsDeleted = sqlDB.delete(SpeakAppDBHelper.TABLE_TIMER_REPORT, SpeakAppDBHelper.COLUMN_TIMER_ID + "=" + id, null);
 			} else {
-				nRowsDeleted = sqlDB.delete(SpeakAppDBHelper.TABLE_TIMER_REPORT, SpeakAppDBHelper.COLUMN_TIMER_ID + "=" + id + " and " + selection, selectionArgs);
+				nRowsDeleted = sqlDB.delete(SpeakAppDBHelper.TABLE_TIMER_REPORT, SpeakAppDBHelper.COLUMN_TIMER_ID + "=" + id + " and (" + selection + ")", selectionArgs);
 			}
 			break;
 		default:

@@ -50,10 +50,8 @@ public class TableTopicsActivity extends Activity implements View.OnClickListene
         txtTT.setInAnimation(in);
         txtTT.setOutAnimation(out);
 
-		try {
-			// Open the raw resource containing Table Topics questions
-			InputStream ins = getResources().openRawResource(R.raw.tabletopics);
- 
+		// Open the raw resource containing Table Topics questions; the try closes it
+		try (InputStream ins = getResources().openRawResource(R.raw.tabletopics)) {
 			// Read the first line and split it into questions at each ';'
 			BufferedReader dataIO = new BufferedReader(new InputStreamReader(ins, "UTF8"));
 			// Only the first line of the resource is read, so every question has to sit on that
