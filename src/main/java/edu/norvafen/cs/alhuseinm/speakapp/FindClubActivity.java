@@ -40,7 +40,7 @@ public class FindClubActivity extends Activity implements View.OnClickListener{
         // Make it scalable
         webSettings.setUseWideViewPort(true);
         // Transparent background
-        wbvFindClub.setBackgroundColor(0);
+        wbvFindClub.setBackgroundColor(Color.TRANSPARENT);
         // When offline, the buttons never get listeners, so they do nothing until the activity is
         // created again.
         if (!isOnline()) { //Check internet connectivity

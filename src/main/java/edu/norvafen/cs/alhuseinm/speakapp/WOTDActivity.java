@@ -133,9 +133,9 @@ public class WOTDActivity extends Activity implements TextToSpeech.OnInitListene
 		toast.show();
 
 		// Hide some GUI objects
-		btnSpeak.setVisibility(4);
-		wbvWOTD.setVisibility(4);
-		prgBar.setVisibility(4);
+		btnSpeak.setVisibility(View.INVISIBLE);
+		wbvWOTD.setVisibility(View.INVISIBLE);
+		prgBar.setVisibility(View.INVISIBLE);
 	}
 
 	// Background thread for downloading the WOTD from
@@ -173,7 +173,7 @@ public class WOTDActivity extends Activity implements TextToSpeech.OnInitListene
 				String[] strWords = strResults.split("'");
 				strWOTD = strWords[1];
 				// Hide progress bar
-				prgBar.setVisibility(4);
+				prgBar.setVisibility(View.INVISIBLE);
 			} catch (Exception e) {
 				onNoConnection();
 			}
