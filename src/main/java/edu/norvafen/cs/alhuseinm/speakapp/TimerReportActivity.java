@@ -52,7 +52,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 	// Fill cursor adapter from Content Provider
 	private void fillAdapter() {
 		// Start the loader
-		getLoaderManager().initLoader(0, null, TimerReportActivity.this);
+		getLoaderManager().initLoader(0, null, this);
 
 		// Map columns names from database to view columns names
 		String[] strSources = new String[] { "timer_speaker_name",
@@ -147,7 +147,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 		bld.setPositiveButton("Delete",
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialog, int id2) {
+					public void onClick(DialogInterface dialog, int which) {
 						// Create URI from listed selected ID
 						Uri uri = Uri.parse(SpeakAppContProvider.CONTENT_URI2
 								+ "/" + id);
@@ -168,7 +168,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// The cursor adapter needs the _id column. This projection must also include every column
 		// named in fillAdapter, or the adapter cannot find them.
 		String[] strProjections = new String[] { "_id",
@@ -182,15 +182,15 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		// The loader owns the cursor it delivers, so the adapter only swaps to it and does not
 		// close it.
-		scaAdapter.swapCursor(arg1);
+		scaAdapter.swapCursor(data);
 
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		// data is not available anymore, delete reference
 		scaAdapter.swapCursor(null);
 
