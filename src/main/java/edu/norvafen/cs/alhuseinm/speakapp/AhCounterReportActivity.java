@@ -70,13 +70,13 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
 
     // Creates a new SimpleCursorAdapter responsible for taking db data and show records in an activity
     getLoaderManager().initLoader(0, null, this);
-    // strSources and strTargets are paired by index, so both arrays must keep the same length and
+    // strSources and intTargets are paired by index, so both arrays must keep the same length and
     // order.
     String[] strSources  = new String[] {"ah_speaker_name", "ah_record_time", "ah_count", "filler_count", "repeated_count"}; //strSources is fields in the database
-    int[] strTargets = new int[] {R.id.txtAhReportSpeakerName, R.id.txtAhReportRecordTime, R.id.txtAhReportAhCount, R.id.txtAhReportFillerCount, R.id.txtAhReportRepeatedCount}; //TxtViews in the row.xml		
+    int[] intTargets = new int[] {R.id.txtAhReportSpeakerName, R.id.txtAhReportRecordTime, R.id.txtAhReportAhCount, R.id.txtAhReportFillerCount, R.id.txtAhReportRepeatedCount}; //TxtViews in the row.xml		
     // The adapter starts with a null cursor, and rows appear only after onLoadFinished swaps in
     // the loaded data.
-    scaAdapter = new SimpleCursorAdapter(this, R.layout.ah_counter_report_row, null, strSources, strTargets, 0);
+    scaAdapter = new SimpleCursorAdapter(this, R.layout.ah_counter_report_row, null, strSources, intTargets, 0);
 
     // set the adapter to be used by the ListActivity
     setListAdapter(scaAdapter); // this will always be a ListView
@@ -138,7 +138,7 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
 
   @Override
   //Called when an item in the ListView is clicked.
-  protected void onListItemClick(ListView lsv, View vwx, final int position, final long id) {
+  protected void onListItemClick(ListView lsv, View vw, final int position, final long id) {
 
     AlertDialog.Builder bld = new AlertDialog.Builder(this);
     bld.setMessage("Are you sure you want to delete this record?");
@@ -200,28 +200,28 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
   static final SimpleCursorAdapter.ViewBinder VIEW_BINDER = new SimpleCursorAdapter.ViewBinder(){
     @Override
     //Binds the count columns to their labelled TextViews in the row.
-    public boolean setViewValue(View vwx, Cursor cur, int nCol) {
+    public boolean setViewValue(View vw, Cursor cur, int nCol) {
 
       // Returning false lets SimpleCursorAdapter bind the name and time views in the usual way.
       boolean result = false;
 
       //Ah Count
-      if (vwx.getId() == R.id.txtAhReportAhCount) {
+      if (vw.getId() == R.id.txtAhReportAhCount) {
         int ah_count = cur.getColumnIndex("ah_count");
         String strAhCount = cur.getString(ah_count); 
-        ((TextView)vwx).setText("Ah/Em: " + strAhCount);
+        ((TextView)vw).setText("Ah/Em: " + strAhCount);
         result = true; // return value according to the given doc of this class
       }
-      else if (vwx.getId() == R.id.txtAhReportFillerCount) {
+      else if (vw.getId() == R.id.txtAhReportFillerCount) {
           int filler_count = cur.getColumnIndex("filler_count");
           String strFillerCount = cur.getString(filler_count); 
-          ((TextView)vwx).setText("Filler: " + strFillerCount);
+          ((TextView)vw).setText("Filler: " + strFillerCount);
           result = true; // return value according to the given doc of this class
         }
-      else if (vwx.getId() == R.id.txtAhReportRepeatedCount) {
+      else if (vw.getId() == R.id.txtAhReportRepeatedCount) {
           int repeated_count = cur.getColumnIndex("repeated_count");
           String strRepeatedCount = cur.getString(repeated_count); 
-          ((TextView)vwx).setText("Repeated: " + strRepeatedCount);
+          ((TextView)vw).setText("Repeated: " + strRepeatedCount);
           result = true; // return value according to the given doc of this class
         }
 
