@@ -17,7 +17,7 @@ public class AhCounterDataSource {
    * all require open() to have run first.
    */
   private SQLiteDatabase sqdDatabase;
-  private SpeakAppDBHelper myhHelper;
+  private SpeakAppDBHelper hlpDatabase;
   /**
    * The column order must match the indexes used in cursorToRecord, which run from 0 for _id to 5
    * for repeated_count.
@@ -26,17 +26,17 @@ public class AhCounterDataSource {
 
   // Constructor
   public AhCounterDataSource(Context context) {
-    myhHelper = new SpeakAppDBHelper(context);
+    hlpDatabase = new SpeakAppDBHelper(context);
   }
 
   public void open() throws SQLException {
-    sqdDatabase = myhHelper.getWritableDatabase();
+    sqdDatabase = hlpDatabase.getWritableDatabase();
   }
 
   public void close() {
     // Closing the helper also closes sqdDatabase, so open() must be called again before any
     // further use.
-    myhHelper.close();
+    hlpDatabase.close();
   }
 
   public AhCounterRecord createRecord(String recordSpeakerName, String recordTime, String AhCount, String FillerCount, String RepeatedCount) {

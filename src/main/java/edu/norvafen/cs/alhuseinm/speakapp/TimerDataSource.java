@@ -16,20 +16,20 @@ import java.util.List;
 public class TimerDataSource {
 
 	private SQLiteDatabase sqdDatabase;
-	private SpeakAppDBHelper myhHelper;
+	private SpeakAppDBHelper hlpDatabase;
 	private String[] strColumns = {"_id", "timer_speaker_name", "timer_record_time", "timer_speech_allowed_time", "timer_speech_actual_time", "timer_qualified"};
 
 	public TimerDataSource(Context context) {
-		myhHelper = new SpeakAppDBHelper(context);
+		hlpDatabase = new SpeakAppDBHelper(context);
 	}
 
 	public void open() throws SQLException {
-		sqdDatabase = myhHelper.getWritableDatabase();
+		sqdDatabase = hlpDatabase.getWritableDatabase();
 	}
 
 	public void close() {
 		// Closing the helper closes the database that open() returned.
-		myhHelper.close();
+		hlpDatabase.close();
 	}
 
 	public TimerRecord createRecord(String speakerName, String recordTime, String allowedTime, String actualTime, String qualified) {
