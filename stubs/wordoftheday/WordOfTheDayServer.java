@@ -41,7 +41,7 @@ public final class WordOfTheDayServer {
 
 	/** The word of the given day: the list is walked one word a day. */
 	public static String wordOf(LocalDate day) {
-		return WORDS[(int) Math.floorMod(day.toEpochDay(), (long) WORDS.length)];
+		return WORDS[Math.floorMod(day.toEpochDay(), WORDS.length)];
 	}
 
 	public int port() {
