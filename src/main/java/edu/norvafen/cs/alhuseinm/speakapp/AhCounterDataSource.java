@@ -22,7 +22,7 @@ public class AhCounterDataSource {
    * The column order must match the indexes used in cursorToRecord, which run from 0 for _id to 5
    * for repeated_count.
    */
-  private String[] strColumns = {"_id", "ah_speaker_name", "ah_record_time", "ah_count", "filler_count", "repeated_count"};
+  private String[] strColumns = {SpeakAppDBHelper.COLUMN_AH_ID, SpeakAppDBHelper.COLUMN_AH_SPEAKER_NAME, SpeakAppDBHelper.COLUMN_AH_RECORD_TIME, SpeakAppDBHelper.COLUMN_AH_COUNT, SpeakAppDBHelper.COLUMN_FILLER_COUNT, SpeakAppDBHelper.COLUMN_REPEATED_COUNT};
 
   // Constructor
   public AhCounterDataSource(Context context) {
@@ -43,17 +43,17 @@ public class AhCounterDataSource {
     
 	ContentValues values = new ContentValues();
         
-	    values.put("ah_speaker_name", recordSpeakerName);
-	    values.put("ah_record_time", recordTime);
-	    values.put("ah_count", AhCount);
-	    values.put("filler_count", FillerCount);
-        values.put("repeated_count", RepeatedCount);
+	    values.put(SpeakAppDBHelper.COLUMN_AH_SPEAKER_NAME, recordSpeakerName);
+	    values.put(SpeakAppDBHelper.COLUMN_AH_RECORD_TIME, recordTime);
+	    values.put(SpeakAppDBHelper.COLUMN_AH_COUNT, AhCount);
+	    values.put(SpeakAppDBHelper.COLUMN_FILLER_COUNT, FillerCount);
+        values.put(SpeakAppDBHelper.COLUMN_REPEATED_COUNT, RepeatedCount);
     
 	    // insert returns -1 on failure, and the query that follows then finds no row.
-	    long insertId = sqdDatabase.insert("Ah", null, values); 
+	    long insertId = sqdDatabase.insert(SpeakAppDBHelper.TABLE_AH_REPORT, null, values); 
     
-	    Cursor cursor = sqdDatabase.query("Ah",
-        strColumns, "_id = " + insertId, null,
+	    Cursor cursor = sqdDatabase.query(SpeakAppDBHelper.TABLE_AH_REPORT,
+        strColumns, SpeakAppDBHelper.COLUMN_AH_ID + " = " + insertId, null,
         null, null, null);
    
 	    // When no row matched, moveToFirst returns false and cursorToRecord then reads from an
@@ -70,13 +70,13 @@ public class AhCounterDataSource {
   public void deleteRecord(AhCounterRecord record) {
     long id = record.getId();
     // The row is deleted by id only, and if no row has that id, nothing is deleted.
-    sqdDatabase.delete("Ah", "_id = " + id, null);
+    sqdDatabase.delete(SpeakAppDBHelper.TABLE_AH_REPORT, SpeakAppDBHelper.COLUMN_AH_ID + " = " + id, null);
   }
 
   public List<AhCounterRecord> getAllRecords() {
     List<AhCounterRecord> records = new ArrayList<AhCounterRecord>();
 
-    Cursor cursor = sqdDatabase.query("Ah", strColumns, null, null, null, null, null);
+    Cursor cursor = sqdDatabase.query(SpeakAppDBHelper.TABLE_AH_REPORT, strColumns, null, null, null, null, null);
 
     // For an empty table the cursor is already after the last row, so the loop does not run and an
     // empty list is returned.

@@ -17,7 +17,7 @@ public class TimerDataSource {
 
 	private SQLiteDatabase sqdDatabase;
 	private SpeakAppDBHelper hlpDatabase;
-	private String[] strColumns = {"_id", "timer_speaker_name", "timer_record_time", "timer_speech_allowed_time", "timer_speech_actual_time", "timer_qualified"};
+	private String[] strColumns = {SpeakAppDBHelper.COLUMN_TIMER_ID, SpeakAppDBHelper.COLUMN_TIMER_SPEAKER_NAME, SpeakAppDBHelper.COLUMN_TIMER_RECORD_TIME, SpeakAppDBHelper.COLUMN_TIMER_SPEECH_ALLOWED_TIME, SpeakAppDBHelper.COLUMN_SPEECH_ACTUAL_TIME, SpeakAppDBHelper.COLUMN_QUALIFIED};
 
 	public TimerDataSource(Context context) {
 		hlpDatabase = new SpeakAppDBHelper(context);
@@ -34,18 +34,18 @@ public class TimerDataSource {
 
 	public TimerRecord createRecord(String speakerName, String recordTime, String allowedTime, String actualTime, String qualified) {
 		ContentValues values = new ContentValues();
-		values.put("timer_speaker_name", speakerName);
-		values.put("timer_record_time", recordTime);
-		values.put("timer_speech_allowed_time", allowedTime);
-		values.put("timer_speech_actual_time", actualTime);
-		values.put("timer_qualified", qualified);
+		values.put(SpeakAppDBHelper.COLUMN_TIMER_SPEAKER_NAME, speakerName);
+		values.put(SpeakAppDBHelper.COLUMN_TIMER_RECORD_TIME, recordTime);
+		values.put(SpeakAppDBHelper.COLUMN_TIMER_SPEECH_ALLOWED_TIME, allowedTime);
+		values.put(SpeakAppDBHelper.COLUMN_SPEECH_ACTUAL_TIME, actualTime);
+		values.put(SpeakAppDBHelper.COLUMN_QUALIFIED, qualified);
 		
 		// insert returns -1 on failure. The query below then matches no row, and cursorToRecord
 		// would read from an empty cursor.
-		long insertId = sqdDatabase.insert("Timer", null, values);
+		long insertId = sqdDatabase.insert(SpeakAppDBHelper.TABLE_TIMER_REPORT, null, values);
 
 		// The id is a long concatenated into the selection string, so no user text enters the SQL.
-		Cursor cursor = sqdDatabase.query("Timer", strColumns, "_id = " + insertId, null, null, null, null);
+		Cursor cursor = sqdDatabase.query(SpeakAppDBHelper.TABLE_TIMER_REPORT, strColumns, SpeakAppDBHelper.COLUMN_TIMER_ID + " = " + insertId, null, null, null, null);
 		cursor.moveToFirst();
 		TimerRecord newRecord = cursorToRecord(cursor);
 		cursor.close();
@@ -55,13 +55,13 @@ public class TimerDataSource {
 	public void deleteRecord(TimerRecord record) {
 		long id = record.getId();
 		System.out.println("Record deleted with id: " + id);
-		sqdDatabase.delete("Timer", "_id = " + id, null);
+		sqdDatabase.delete(SpeakAppDBHelper.TABLE_TIMER_REPORT, SpeakAppDBHelper.COLUMN_TIMER_ID + " = " + id, null);
 	}
 
 	public List<TimerRecord> getAllRecords() {
 		List<TimerRecord> records = new ArrayList<TimerRecord>();
 
-		Cursor cursor = sqdDatabase.query("Timer", strColumns, null, null, null, null, null);
+		Cursor cursor = sqdDatabase.query(SpeakAppDBHelper.TABLE_TIMER_REPORT, strColumns, null, null, null, null, null);
 
 		cursor.moveToFirst();
 		// On an empty table moveToFirst lands past the end, so the loop never runs and an empty
