@@ -72,7 +72,7 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
     getLoaderManager().initLoader(0, null, this);
     // strSources and intTargets are paired by index, so both arrays must keep the same length and
     // order.
-    String[] strSources  = new String[] {"ah_speaker_name", "ah_record_time", "ah_count", "filler_count", "repeated_count"}; //strSources is fields in the database
+    String[] strSources  = new String[] {SpeakAppDBHelper.COLUMN_AH_SPEAKER_NAME, SpeakAppDBHelper.COLUMN_AH_RECORD_TIME, SpeakAppDBHelper.COLUMN_AH_COUNT, SpeakAppDBHelper.COLUMN_FILLER_COUNT, SpeakAppDBHelper.COLUMN_REPEATED_COUNT}; //strSources is fields in the database
     int[] intTargets = new int[] {R.id.txtAhReportSpeakerName, R.id.txtAhReportRecordTime, R.id.txtAhReportAhCount, R.id.txtAhReportFillerCount, R.id.txtAhReportRepeatedCount}; //TxtViews in the row.xml		
     // The adapter starts with a null cursor, and rows appear only after onLoadFinished swaps in
     // the loaded data.
@@ -175,7 +175,7 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
   @Override
   public Loader<Cursor> onCreateLoader(int id, Bundle args) {
     // The _id column must be in this projection, or SimpleCursorAdapter will fail.
-    String[] strProjections = {"_id", "ah_speaker_name", "ah_record_time", "ah_count", "filler_count", "repeated_count"};
+    String[] strProjections = {SpeakAppDBHelper.COLUMN_AH_ID, SpeakAppDBHelper.COLUMN_AH_SPEAKER_NAME, SpeakAppDBHelper.COLUMN_AH_RECORD_TIME, SpeakAppDBHelper.COLUMN_AH_COUNT, SpeakAppDBHelper.COLUMN_FILLER_COUNT, SpeakAppDBHelper.COLUMN_REPEATED_COUNT};
     CursorLoader cursorLoader = new CursorLoader(this, SpeakAppContProvider.CONTENT_URI1, strProjections, null, null, null);
     return cursorLoader;
 
@@ -207,19 +207,19 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
 
       //Ah Count
       if (vw.getId() == R.id.txtAhReportAhCount) {
-        int ah_count = cur.getColumnIndex("ah_count");
+        int ah_count = cur.getColumnIndex(SpeakAppDBHelper.COLUMN_AH_COUNT);
         String strAhCount = cur.getString(ah_count); 
         ((TextView)vw).setText("Ah/Em: " + strAhCount);
         result = true; // return value according to the given doc of this class
       }
       else if (vw.getId() == R.id.txtAhReportFillerCount) {
-          int filler_count = cur.getColumnIndex("filler_count");
+          int filler_count = cur.getColumnIndex(SpeakAppDBHelper.COLUMN_FILLER_COUNT);
           String strFillerCount = cur.getString(filler_count); 
           ((TextView)vw).setText("Filler: " + strFillerCount);
           result = true; // return value according to the given doc of this class
         }
       else if (vw.getId() == R.id.txtAhReportRepeatedCount) {
-          int repeated_count = cur.getColumnIndex("repeated_count");
+          int repeated_count = cur.getColumnIndex(SpeakAppDBHelper.COLUMN_REPEATED_COUNT);
           String strRepeatedCount = cur.getString(repeated_count); 
           ((TextView)vw).setText("Repeated: " + strRepeatedCount);
           result = true; // return value according to the given doc of this class

@@ -55,9 +55,9 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 		getLoaderManager().initLoader(0, null, this);
 
 		// Map columns names from database to view columns names
-		String[] strSources = new String[] { "timer_speaker_name",
-				"timer_record_time", "timer_speech_actual_time",
-				"timer_speech_allowed_time", "timer_qualified" };
+		String[] strSources = new String[] { SpeakAppDBHelper.COLUMN_TIMER_SPEAKER_NAME,
+				SpeakAppDBHelper.COLUMN_TIMER_RECORD_TIME, SpeakAppDBHelper.COLUMN_SPEECH_ACTUAL_TIME,
+				SpeakAppDBHelper.COLUMN_TIMER_SPEECH_ALLOWED_TIME, SpeakAppDBHelper.COLUMN_QUALIFIED };
 
 		// The adapter starts with no cursor. Rows appear once onLoadFinished swaps in the loaded
 		// cursor. Source columns and view ids pair up by position, so both arrays must keep the
@@ -83,7 +83,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 			if (view.getId() == R.id.txtTimerReportQualified) {
 
 				String strQualifiedValue = cursor.getString(cursor
-						.getColumnIndex("timer_qualified"));
+						.getColumnIndex(SpeakAppDBHelper.COLUMN_QUALIFIED));
 
 				((TextView) view).setText(strQualifiedValue);
 				// Any value other than exactly "qualified" is shown in red, including a different
@@ -171,10 +171,10 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// The cursor adapter needs the _id column. This projection must also include every column
 		// named in fillAdapter, or the adapter cannot find them.
-		String[] strProjections = new String[] { "_id",
-				"timer_speaker_name", "timer_record_time",
-				"timer_speech_allowed_time", "timer_speech_actual_time",
-				"timer_qualified" };
+		String[] strProjections = new String[] { SpeakAppDBHelper.COLUMN_TIMER_ID,
+				SpeakAppDBHelper.COLUMN_TIMER_SPEAKER_NAME, SpeakAppDBHelper.COLUMN_TIMER_RECORD_TIME,
+				SpeakAppDBHelper.COLUMN_TIMER_SPEECH_ALLOWED_TIME, SpeakAppDBHelper.COLUMN_SPEECH_ACTUAL_TIME,
+				SpeakAppDBHelper.COLUMN_QUALIFIED };
 		CursorLoader cursorLoader = new CursorLoader(this,
 				SpeakAppContProvider.CONTENT_URI2, strProjections, null, null,
 				null);
