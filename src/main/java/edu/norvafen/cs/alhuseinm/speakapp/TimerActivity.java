@@ -385,7 +385,7 @@ public class TimerActivity extends Activity implements View.OnClickListener, Com
 		// No Button
 		bld.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int id) {
+			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
 				}
 			});
@@ -447,7 +447,7 @@ public class TimerActivity extends Activity implements View.OnClickListener, Com
 			// No Button
 			bld.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dialog, int id) {
+				public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
 					}
 				});

@@ -111,7 +111,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 			bld.setPositiveButton("Delete",
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialog, int id) {
+						public void onClick(DialogInterface dialog, int which) {
 							// Delete all records through the content provider, whose
 							// change notice makes the loader reload the list. A null where
 							// clause removes every row of the Timer table.
@@ -124,7 +124,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 			bld.setNegativeButton("Cancel",
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialog, int id) {
+						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 						}
 					});
@@ -159,7 +159,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 		bld.setNegativeButton("Cancel",
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialog, int id) {
+					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
 					}
 				});
