@@ -182,7 +182,7 @@ public class TimerActivity extends Activity implements View.OnClickListener, Com
 		intMinutes = intRedTime / 60;
 		txtRed.setText(String.format("%2d:%02d", intMinutes, intSeconds));
 		
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < btnSpeechTimes.length; i++) {
 			if ( i == buttonNumber ) {
 				btnSpeechTimes[i].setBackgroundResource(R.color.speech_time_button_selected);
 			} else {
