@@ -25,7 +25,7 @@ public class InstructionsActivity extends Activity {
 	    setContentView(R.layout.instructions_layout);
 
 	    // set the scrollable TextView for the instructions text
-	    txtInsts = ((TextView) findViewById(R.id.txtInsts));
+	    txtInsts = (TextView) findViewById(R.id.txtInsts);
 
 	    // Set the View to be scrollable.
 	    txtInsts.setMovementMethod(ScrollingMovementMethod.getInstance());
