@@ -207,20 +207,20 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
 
       //Ah Count
       if (vw.getId() == R.id.txtAhReportAhCount) {
-        int ah_count = cur.getColumnIndex(SpeakAppDBHelper.COLUMN_AH_COUNT);
-        String strAhCount = cur.getString(ah_count); 
+        int nAhCountCol = cur.getColumnIndex(SpeakAppDBHelper.COLUMN_AH_COUNT);
+        String strAhCount = cur.getString(nAhCountCol); 
         ((TextView)vw).setText("Ah/Em: " + strAhCount);
         result = true; // return value according to the given doc of this class
       }
       else if (vw.getId() == R.id.txtAhReportFillerCount) {
-          int filler_count = cur.getColumnIndex(SpeakAppDBHelper.COLUMN_FILLER_COUNT);
-          String strFillerCount = cur.getString(filler_count); 
+          int nFillerCountCol = cur.getColumnIndex(SpeakAppDBHelper.COLUMN_FILLER_COUNT);
+          String strFillerCount = cur.getString(nFillerCountCol); 
           ((TextView)vw).setText("Filler: " + strFillerCount);
           result = true; // return value according to the given doc of this class
         }
       else if (vw.getId() == R.id.txtAhReportRepeatedCount) {
-          int repeated_count = cur.getColumnIndex(SpeakAppDBHelper.COLUMN_REPEATED_COUNT);
-          String strRepeatedCount = cur.getString(repeated_count); 
+          int nRepeatedCountCol = cur.getColumnIndex(SpeakAppDBHelper.COLUMN_REPEATED_COUNT);
+          String strRepeatedCount = cur.getString(nRepeatedCountCol); 
           ((TextView)vw).setText("Repeated: " + strRepeatedCount);
           result = true; // return value according to the given doc of this class
         }
