@@ -105,7 +105,7 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
           
     	     // Passing a null where-clause deletes every row. The deletion goes through the content
     	     // provider, whose change notice makes the loader reload the list.
-    	     getContentResolver().delete(SpeakAppContProvider.CONTENT_URI1, null, null);
+    	     getContentResolver().delete(SpeakAppContProvider.CONTENT_URI_AH, null, null);
     	     // Calling fillAdapter again reuses loader 0, because initLoader does not restart an
     	     // existing loader, and then it replaces the adapter.
     	     fillAdapter();        	                        
@@ -150,7 +150,7 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
         // The id comes from the _id column of the cursor, which SimpleCursorAdapter requires to be
         // present.
         String rowId = String.valueOf(id);
-        Uri uri = Uri.parse(SpeakAppContProvider.CONTENT_URI1 + "/" + rowId);
+        Uri uri = Uri.parse(SpeakAppContProvider.CONTENT_URI_AH + "/" + rowId);
         getContentResolver().delete(uri, null, null);
         fillAdapter();
 
@@ -176,7 +176,7 @@ public class AhCounterReportActivity extends ListActivity implements View.OnClic
   public Loader<Cursor> onCreateLoader(int id, Bundle args) {
     // The _id column must be in this projection, or SimpleCursorAdapter will fail.
     String[] strProjections = {SpeakAppDBHelper.COLUMN_AH_ID, SpeakAppDBHelper.COLUMN_AH_SPEAKER_NAME, SpeakAppDBHelper.COLUMN_AH_RECORD_TIME, SpeakAppDBHelper.COLUMN_AH_COUNT, SpeakAppDBHelper.COLUMN_FILLER_COUNT, SpeakAppDBHelper.COLUMN_REPEATED_COUNT};
-    CursorLoader cursorLoader = new CursorLoader(this, SpeakAppContProvider.CONTENT_URI1, strProjections, null, null, null);
+    CursorLoader cursorLoader = new CursorLoader(this, SpeakAppContProvider.CONTENT_URI_AH, strProjections, null, null, null);
     return cursorLoader;
 
   }

@@ -26,19 +26,19 @@ public class SpeakAppContProvider extends ContentProvider {
 
 	private static final String AUTHORITY = "edu.norvafen.cs.alhuseinm.speakapp";
 
-	private static final String BASE_PATH1 = "ah";
-	private static final String BASE_PATH2 = "timer";
-	public static final Uri CONTENT_URI1 = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH1);
-	public static final Uri CONTENT_URI2 = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH2);
+	private static final String BASE_PATH_AH = "ah";
+	private static final String BASE_PATH_TIMER = "timer";
+	public static final Uri CONTENT_URI_AH = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH_AH);
+	public static final Uri CONTENT_URI_TIMER = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH_TIMER);
 
 	private static final UriMatcher sURIMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 	static {
-		sURIMatcher.addURI(AUTHORITY, BASE_PATH1, SPEAKAPP_AH);
+		sURIMatcher.addURI(AUTHORITY, BASE_PATH_AH, SPEAKAPP_AH);
 		// "#" matches a numeric segment only, so id URIs always end in digits before they are
 		// joined into SQL.
-		sURIMatcher.addURI(AUTHORITY, BASE_PATH1 + "/#", SPEAKAPP_AH_ID);
-		sURIMatcher.addURI(AUTHORITY, BASE_PATH2, SPEAKAPP_TIMER);
-		sURIMatcher.addURI(AUTHORITY, BASE_PATH2 + "/#", SPEAKAPP_TIMER_ID);
+		sURIMatcher.addURI(AUTHORITY, BASE_PATH_AH + "/#", SPEAKAPP_AH_ID);
+		sURIMatcher.addURI(AUTHORITY, BASE_PATH_TIMER, SPEAKAPP_TIMER);
+		sURIMatcher.addURI(AUTHORITY, BASE_PATH_TIMER + "/#", SPEAKAPP_TIMER_ID);
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public class SpeakAppContProvider extends ContentProvider {
 	public Uri insert(Uri uri, ContentValues values) {
 		// get uri type
 		int nType = sURIMatcher.match(uri);
-		Uri uri1 = null;
+		Uri uriRow = null;
 
 		// Only table URIs are accepted for insert; id URIs fall through to the exception.
 		SQLiteDatabase dtb = hlpDatabase.getWritableDatabase();
@@ -64,18 +64,18 @@ public class SpeakAppContProvider extends ContentProvider {
 			lNumId = dtb.insert(SpeakAppDBHelper.TABLE_AH_REPORT, null, values);
 			// Observers of the table URI get notified, so cursors registered in query reload.
 			getContext().getContentResolver().notifyChange(uri, null);
-			uri1 = Uri.parse(CONTENT_URI1 + "/" + lNumId);
+			uriRow = Uri.parse(CONTENT_URI_AH + "/" + lNumId);
 			break;
 		case SPEAKAPP_TIMER:
 			lNumId = dtb.insert(SpeakAppDBHelper.TABLE_TIMER_REPORT, null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
-			uri1 = Uri.parse(CONTENT_URI2 + "/" + lNumId);
+			uriRow = Uri.parse(CONTENT_URI_TIMER + "/" + lNumId);
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown URI: " + uri);
 		}
 
-		return uri1;
+		return uriRow;
 	}
 
 	@Override

@@ -39,10 +39,10 @@ public class SpeakAppDBHelper extends SQLiteOpenHelper {
 	public static final String COLUMN_QUALIFIED = "timer_qualified";
 
 	// Database creation statements
-	private static final String DATABASE_CREATE1 = "create table " + TABLE_AH_REPORT + "(" + COLUMN_AH_ID + " integer primary key autoincrement, " + COLUMN_AH_SPEAKER_NAME + " text not null, " + COLUMN_AH_RECORD_TIME + " text not null, " + COLUMN_AH_COUNT
+	private static final String DATABASE_CREATE_AH = "create table " + TABLE_AH_REPORT + "(" + COLUMN_AH_ID + " integer primary key autoincrement, " + COLUMN_AH_SPEAKER_NAME + " text not null, " + COLUMN_AH_RECORD_TIME + " text not null, " + COLUMN_AH_COUNT
 			+ " text not null, " + COLUMN_FILLER_COUNT + " text not null," + COLUMN_REPEATED_COUNT + " text not null);";
 
-	private static final String DATABASE_CREATE2 = "create table " + TABLE_TIMER_REPORT + "(" + COLUMN_TIMER_ID + " integer primary key autoincrement, " + COLUMN_TIMER_SPEAKER_NAME + " text not null, " + COLUMN_TIMER_RECORD_TIME
+	private static final String DATABASE_CREATE_TIMER = "create table " + TABLE_TIMER_REPORT + "(" + COLUMN_TIMER_ID + " integer primary key autoincrement, " + COLUMN_TIMER_SPEAKER_NAME + " text not null, " + COLUMN_TIMER_RECORD_TIME
 			+ " text not null, " + COLUMN_TIMER_SPEECH_ALLOWED_TIME + " text not null, " + COLUMN_SPEECH_ACTUAL_TIME + " text not null," + COLUMN_QUALIFIED + " text not null);";
 
 	public SpeakAppDBHelper(Context context) {
@@ -51,8 +51,8 @@ public class SpeakAppDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase database) {
-		database.execSQL(DATABASE_CREATE1);
-		database.execSQL(DATABASE_CREATE2);
+		database.execSQL(DATABASE_CREATE_AH);
+		database.execSQL(DATABASE_CREATE_TIMER);
 	}
 
 	@Override

@@ -116,7 +116,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 							// change notice makes the loader reload the list. A null where
 							// clause removes every row of the Timer table.
 							getContentResolver().delete(
-									SpeakAppContProvider.CONTENT_URI2, null, null);
+									SpeakAppContProvider.CONTENT_URI_TIMER, null, null);
 							fillAdapter();
 							dialog.dismiss();
 						}
@@ -149,7 +149,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Create URI from listed selected ID
-						Uri uri = Uri.parse(SpeakAppContProvider.CONTENT_URI2
+						Uri uri = Uri.parse(SpeakAppContProvider.CONTENT_URI_TIMER
 								+ "/" + id);
 						getContentResolver().delete(uri, null, null);
 						fillAdapter();
@@ -176,7 +176,7 @@ public class TimerReportActivity extends ListActivity implements View.OnClickLis
 				SpeakAppDBHelper.COLUMN_TIMER_SPEECH_ALLOWED_TIME, SpeakAppDBHelper.COLUMN_SPEECH_ACTUAL_TIME,
 				SpeakAppDBHelper.COLUMN_QUALIFIED };
 		CursorLoader cursorLoader = new CursorLoader(this,
-				SpeakAppContProvider.CONTENT_URI2, strProjections, null, null,
+				SpeakAppContProvider.CONTENT_URI_TIMER, strProjections, null, null,
 				null);
 		return cursorLoader;
 	}

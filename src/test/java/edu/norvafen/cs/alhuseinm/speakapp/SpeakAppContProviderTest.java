@@ -30,7 +30,7 @@ public class SpeakAppContProviderTest {
 
 	@Test
 	public void tableAndRowUrisOfBothTables() {
-		Uri[] tables = {SpeakAppContProvider.CONTENT_URI1, SpeakAppContProvider.CONTENT_URI2};
+		Uri[] tables = {SpeakAppContProvider.CONTENT_URI_AH, SpeakAppContProvider.CONTENT_URI_TIMER};
 		String[][] columns = {
 				{"ah_speaker_name", "ah_record_time", "ah_count", "filler_count", "repeated_count"},
 				{"timer_speaker_name", "timer_record_time", "timer_speech_allowed_time", "timer_speech_actual_time", "timer_qualified"}};
