@@ -16,7 +16,7 @@ import android.widget.Button;
 public class MainActivity extends Activity implements View.OnClickListener {
 	
 
-	private Button btnProfile, btnTimer, btnAhCounter, btnTT, btnWOTD, btnFindClub; 
+	private Button btnProfile, btnTimer, btnAhCounter, btnTableTopics, btnWOTD, btnFindClub; 
 
 	// Called when the activity is first created. 
 	@Override
@@ -28,16 +28,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		btnProfile = (Button) findViewById(R.id.btnProfile);
 		btnTimer = (Button) findViewById(R.id.btnTimer);
 		btnAhCounter = (Button) findViewById(R.id.btnAhCounter);
-		// The field is named btnTT, but the layout id is btnTableTopics, and onClick switches on
-		// that id.
-		btnTT = (Button) findViewById(R.id.btnTableTopics);
+		btnTableTopics = (Button) findViewById(R.id.btnTableTopics);
 		btnWOTD = (Button) findViewById(R.id.btnWOTD);
 		btnFindClub = (Button) findViewById(R.id.btnFindClub);
         
 		btnProfile.setOnClickListener(this);
 		btnTimer.setOnClickListener(this);
 		btnAhCounter.setOnClickListener(this);
-		btnTT.setOnClickListener(this);
+		btnTableTopics.setOnClickListener(this);
 		btnWOTD.setOnClickListener(this);
         btnFindClub.setOnClickListener(this);
 
