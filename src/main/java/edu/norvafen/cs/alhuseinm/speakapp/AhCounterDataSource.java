@@ -39,15 +39,15 @@ public class AhCounterDataSource {
     hlpDatabase.close();
   }
 
-  public AhCounterRecord createRecord(String recordSpeakerName, String recordTime, String AhCount, String FillerCount, String RepeatedCount) {
+  public AhCounterRecord createRecord(String recordSpeakerName, String recordTime, String ahCount, String fillerCount, String repeatedCount) {
     
 	ContentValues values = new ContentValues();
         
 	    values.put(SpeakAppDBHelper.COLUMN_AH_SPEAKER_NAME, recordSpeakerName);
 	    values.put(SpeakAppDBHelper.COLUMN_AH_RECORD_TIME, recordTime);
-	    values.put(SpeakAppDBHelper.COLUMN_AH_COUNT, AhCount);
-	    values.put(SpeakAppDBHelper.COLUMN_FILLER_COUNT, FillerCount);
-        values.put(SpeakAppDBHelper.COLUMN_REPEATED_COUNT, RepeatedCount);
+	    values.put(SpeakAppDBHelper.COLUMN_AH_COUNT, ahCount);
+	    values.put(SpeakAppDBHelper.COLUMN_FILLER_COUNT, fillerCount);
+        values.put(SpeakAppDBHelper.COLUMN_REPEATED_COUNT, repeatedCount);
     
 	    // insert returns -1 on failure, and the query that follows then finds no row.
 	    long insertId = sqdDatabase.insert(SpeakAppDBHelper.TABLE_AH_REPORT, null, values); 
