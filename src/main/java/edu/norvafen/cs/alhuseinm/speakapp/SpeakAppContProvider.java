@@ -55,19 +55,19 @@ public class SpeakAppContProvider extends ContentProvider {
 		Uri uriRow = null;
 
 		// Only table URIs are accepted for insert; id URIs fall through to the exception.
-		SQLiteDatabase dtb = hlpDatabase.getWritableDatabase();
+		SQLiteDatabase sqlDB = hlpDatabase.getWritableDatabase();
 		long lNumId = 0;
 
 		switch (nType) {
 		case SPEAKAPP_AH:
 			// insert returns -1 on failure, and that value still goes into the returned path.
-			lNumId = dtb.insert(SpeakAppDBHelper.TABLE_AH_REPORT, null, values);
+			lNumId = sqlDB.insert(SpeakAppDBHelper.TABLE_AH_REPORT, null, values);
 			// Observers of the table URI get notified, so cursors registered in query reload.
 			getContext().getContentResolver().notifyChange(uri, null);
 			uriRow = Uri.parse(CONTENT_URI_AH + "/" + lNumId);
 			break;
 		case SPEAKAPP_TIMER:
-			lNumId = dtb.insert(SpeakAppDBHelper.TABLE_TIMER_REPORT, null, values);
+			lNumId = sqlDB.insert(SpeakAppDBHelper.TABLE_TIMER_REPORT, null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			uriRow = Uri.parse(CONTENT_URI_TIMER + "/" + lNumId);
 			break;
@@ -107,9 +107,9 @@ public class SpeakAppContProvider extends ContentProvider {
 		}
 
 		// Reads use the writable handle too. It is the same helper-managed database.
-		SQLiteDatabase dtb = hlpDatabase.getWritableDatabase();
+		SQLiteDatabase sqlDB = hlpDatabase.getWritableDatabase();
 
-		Cursor cur = sqbBuilder.query(dtb, projection, selection, selectionArgs, null, null, sortOrder);
+		Cursor cur = sqbBuilder.query(sqlDB, projection, selection, selectionArgs, null, null, sortOrder);
 
 		// Ties the cursor to this URI so later notifyChange calls on it refresh the cursor.
 		cur.setNotificationUri(getContext().getContentResolver(), uri);
